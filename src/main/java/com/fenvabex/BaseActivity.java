@@ -48,9 +48,9 @@ public abstract class BaseActivity<T extends WJUtils> extends Cocos2dxActivity i
         return glSurfaceView;
     }
     
-    protected abstract void initAD(T wjutils2);
+    protected abstract void initAD(T wjUtils);
     
-    protected abstract void initIap(T wjutils2);
+    protected abstract void initIap(T wjUtils);
     
     protected abstract T getWJUtilsInstance();
 

@@ -7,13 +7,13 @@ import wj.utils.WJUtils;
 public class AppActivity extends BaseActivity<WJUtils> {
 
     @Override
-    protected void initAD(WJUtils wjutils2) {
-        startSplash(wjutils2);
+    protected void initAD(WJUtils wjUtils) {
+        startSplash(wjUtils);
     }
 
     @Override
-    protected void initIap(WJUtils wjutils2) {
-        wjutils2.registerIap();
+    protected void initIap(WJUtils wjUtils) {
+        wjUtils.registerIap();
     }
 
     @Override
