@@ -60,7 +60,7 @@ public abstract class BaseActivity<T extends WJUtils> extends Cocos2dxActivity i
         boolean game_code_switch = getResources().getBoolean(R.bool.fenvabex_game_code_switch);
         wjutils.playFenvabexSound();
         // The game code is passed only when its switch is on, otherwise null.
-        wjutils.showSplashView(0, health_notice_switch, !game_code_switch ? null : game_code);
+        wjutils.showSplashView(0, health_notice_switch, game_code_switch ? game_code : null);
     }
 
     // 生命周期
@@ -257,8 +257,7 @@ public abstract class BaseActivity<T extends WJUtils> extends Cocos2dxActivity i
     void talkingStartPlayLast(String post_params) {
         // The parameter is a single volume value, such as "0.8".
         float playVolume = Float.parseFloat(post_params);
-        LBTalking instance = LBTalking.getInstance();
-        instance.playLastRecord(playVolume);
+        LBTalking.getInstance().playLastRecord(playVolume);
     }
     /* #endregion Talking functions */
 
